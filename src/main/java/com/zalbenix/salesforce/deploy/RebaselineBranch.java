@@ -51,8 +51,8 @@ public class RebaselineBranch {
 
 	public static void main(String[] args) throws Exception {
 		RebaselineBranch rbb = new RebaselineBranch();
-		rbb.setSourceDir("/Users/dev.user/Workspaces/SampleProject/orgs/qa");
-		rbb.setDestDir("/Users/dev.user/Desktop/junk/SampleProject/projects/newdesign");
+		rbb.setSourceDir(args[0]);
+		rbb.setDestDir(args[1]);
 		rbb.execute();
 	}
 }
