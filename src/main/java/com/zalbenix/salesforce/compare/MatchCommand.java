@@ -12,7 +12,7 @@ public class MatchCommand extends EditCommand
         }
         else
         {
-            // the new block is left where it stands; Report discards it when it comes up
+            // the new block is left where it stands, and skipped when the new file reaches it
             name = "Move";
             for (LineInfo lineInfo : oldBlock)
                 newBlock.add(newFileInfo.getLineInfo(lineInfo.getOtherLineNum()));
