@@ -395,7 +395,7 @@ public class ComponentLibrary
                 false));
         componentMaster.put("Folder", getComponent(
                 "Folder", 
-                new String[] { "document", "email", "reports", "dashboards" }, 
+                new String[] { "documents", "email", "reports", "dashboards" }, 
                 false, 
                 new String[] { ".folder" }, 
                 false));
