@@ -39,7 +39,8 @@ public class CreateDeploymentPackageTest {
 		src = folder.newFolder("src");
 		dest = new File(folder.getRoot(), "deploy");
 		for (String name : new String[] { "classes/Foo.cls", "classes/Foo.cls-meta.xml", "classes/Bar.cls",
-				"classes/Bar.cls-meta.xml", "pages/Home.page", "pages/Home.page-meta.xml", "pages/notes.txt", "documents/Shared.folder" }) {
+				"classes/Bar.cls-meta.xml", "pages/Home.page", "pages/Home.page-meta.xml", "pages/notes.txt",
+				"documents/Shared.folder" }) {
 			write(new File(src, name), name);
 		}
 		write(new File(src, "objects/Account.object"), "<CustomObject xmlns=\"http://soap.sforce.com/2006/04/metadata\">\n"
@@ -75,8 +76,8 @@ public class CreateDeploymentPackageTest {
 		for (File file : FileUtils.listFiles(dest, null, true)) {
 			copied.add(dest.toPath().relativize(file.toPath()).toString());
 		}
-		List<String> expected = Arrays.asList("classes/Foo.cls", "classes/Foo.cls-meta.xml", "documents/Shared.folder", "objects/Account.object",
-				"pages/Home.page", "pages/Home.page-meta.xml");
+		List<String> expected = Arrays.asList("classes/Foo.cls", "classes/Foo.cls-meta.xml", "documents/Shared.folder",
+				"objects/Account.object", "pages/Home.page", "pages/Home.page-meta.xml");
 		assertEquals(new TreeSet<String>(expected), copied);
 		assertEquals("classes/Foo.cls", FileUtils.readFileToString(new File(dest, "classes/Foo.cls"), StandardCharsets.UTF_8));
 		assertTrue(output, output.contains("INVALID COMPONENT TYPE FOUND:  Bogus"));
