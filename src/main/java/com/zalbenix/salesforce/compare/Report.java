@@ -3,7 +3,7 @@ package com.zalbenix.salesforce.compare;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-public class Report extends ArrayList
+public class Report extends ArrayList<EditCommand>
 {
     public Report(FileInfo oldFileInfo, FileInfo newFileInfo)
     {
@@ -55,7 +55,7 @@ public class Report extends ArrayList
     
     public EditCommand getCommand(int lineNum)
     {
-        return (EditCommand) super.get(lineNum);
+        return super.get(lineNum);
     }
 
     private Report() { }
