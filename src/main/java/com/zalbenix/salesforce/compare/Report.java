@@ -49,13 +49,13 @@ public class Report extends ArrayList<EditCommand>
     {
         int count = size();
 
-        for (int lineNum = 0; lineNum < count; lineNum++)
-            reportWriter.report(getCommand(lineNum));
+        for (int index = 0; index < count; index++)
+            reportWriter.report(getCommand(index));
     }
     
-    public EditCommand getCommand(int lineNum)
+    public EditCommand getCommand(int index)
     {
-        return super.get(lineNum);
+        return super.get(index);
     }
 
     private Report() { }
